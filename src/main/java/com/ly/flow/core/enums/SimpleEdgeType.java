@@ -1,0 +1,5 @@
+package com.ly.flow.core.enums;
+
+public enum SimpleEdgeType {
+    NORMAL
+}

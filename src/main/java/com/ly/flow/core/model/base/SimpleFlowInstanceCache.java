@@ -1,0 +1,11 @@
+package com.ly.flow.core.model.base;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class SimpleFlowInstanceCache {
+    private String templateId;
+    private SimpleFlowContext templateContext;
+}
