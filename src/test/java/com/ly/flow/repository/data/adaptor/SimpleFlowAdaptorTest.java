@@ -91,9 +91,9 @@ class SimpleFlowAdaptorTest {
         FlowTemplateForm form = SimpleFlowAdaptor.getTemplate(template);
         assertEquals(stored.getTemplate().getContext(), form.getContext());
         assertEquals("NORMAL", form.getEdges().get(0).getType());
-        List<FlowNodeForm> nodes = template.getNodes().stream().map(SimpleFlowAdaptor::getNode).collect(Collectors.toList());
-        assertEquals("APPROVE", byId(nodes, FlowNodeForm::getId).get("n2").getType());
-        assertEquals(apply.getSimpleFlowSelector().getClass().getName(), byId(nodes, FlowNodeForm::getId).get("n1").getFlowSelectorClass());
+        Map<String, FlowNodeForm> nodes = byId(template.getNodes().stream().map(SimpleFlowAdaptor::getNode).collect(Collectors.toList()), FlowNodeForm::getId);
+        assertEquals("APPROVE", nodes.get("n2").getType());
+        assertEquals(apply.getSimpleFlowSelector().getClass().getName(), nodes.get("n1").getFlowSelectorClass());
     }
 
     @Test
